@@ -1,0 +1,138 @@
+package ATNT;
+
+import flanagan.interpolation.CubicSpline;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+/**
+ * Builds the derivative of pH against volume, then the tangent lines of slope p1 used around the
+ * point of steepest slope.
+ */
+public class ClassTangente{
+    private ClassVariable vol;
+    private ClassVariable pH;
+    private ClassVariable dpH;
+    private int nroPage;
+    private ClassFenetreFichier FichierEnCours;
+    private int indexMax;
+    private double v2,b2,b3;
+    private Color couleur;
+    private double pente, ord1, ord2, ord3;
+
+
+    public ClassTangente() {
+    }
+    public ClassTangente(ClassVariable varV, ClassVariable varPH, int nroPage){
+        vol = varV;
+        pH = varPH;
+        this.nroPage = nroPage;
+    }
+    public void setFichierEnCours(ClassFenetreFichier fichierEnCours) {
+        FichierEnCours = fichierEnCours;
+    }
+    public void setCouleur(Color Couleur) {
+        couleur = Couleur;
+    }
+    public void setPente(double Pente){
+        pente = Pente;
+    }
+    public void setOrd1(double Ordonnee1){
+        ord1 = Ordonnee1;
+    }
+    public void setOrd2(double Ordonnee2){
+        ord2 = Ordonnee2;
+    }
+    public void setOrd3(double Ordonnee3){
+        ord3 = Ordonnee3;
+    }
+    public void calculTangente(){
+        int nbreValeurMin;
+
+        // Only rows present in both columns are read. A row is kept when either of its cells is
+        // non-null, and both checks always run.
+        nbreValeurMin = Math.min(pH.getNbreValeur(nroPage), vol.getNbreValeur(nroPage));
+        ArrayList<Double> listeVarV = new ArrayList<Double>();
+        ArrayList<Double> listeVarPH = new ArrayList<Double>();
+        int j=0;
+        for(int i=0; i<nbreValeurMin; i++){
+            if (vol.getValeurNotNull(nroPage, i)|pH.getValeurNotNull(nroPage, i)){
+                listeVarV.add(vol.getValeur(nroPage, i));
+                listeVarPH.add(pH.getValeur(nroPage, i));
+                j++;
+            }
+        }
+
+        ClassDerivee derivation = new ClassDerivee(listeVarV, listeVarPH, vol.getNomVariable());
+        derivation.calcul();
+
+        // The derivative is registered as a new variable named "d<pH>/d<V>" and added to the
+        // file's variable list and table.
+        dpH = new ClassVariable();
+        dpH.setNomVariable("d"+pH.getNomVariable()+"/d"+vol.getNomVariable());
+        dpH.setUniteVariable(pH.getUniteVariable()+"/"+vol.getUniteVariable());
+        dpH.setPrecisionVariable(5);
+        dpH.setGenreVariable(2);
+        dpH.addPage();
+        dpH.addValues(derivation.getdy(), nroPage);
+        FichierEnCours.getInterfaceVariable().addElementTabVariable(dpH);
+        FichierEnCours.getFrameTableau().AjouterColonne(dpH);
+        FichierEnCours.getFrameTableau().ActualisationColonne(dpH);
+
+    }
+    private void determinationIndex(){
+        ClassStat stat = new ClassStat();
+        indexMax = stat.getIndexMaximum(dpH.getListeValeurs(nroPage));
+    }
+    /**
+     * Needs calculTangente first, because dpH must exist. indexMax is the row where the derivative
+     * peaks.
+     */
+    public void determination2ndPtTangente(double p1, double b1){
+        determinationIndex();
+
+        // Takes the rows from indexMax onward, leaving out the last row.
+        int nbreValeurs = vol.getNbreValeur(nroPage)-indexMax-1;
+        double[] TabVol = new double[nbreValeurs];
+        double[] TabpH = new double[nbreValeurs];
+        double[] TabdpH = new double[nbreValeurs];
+        for(int i=0; i<nbreValeurs; i++){
+            TabVol[i] = vol.getValeur(nroPage, i+indexMax);
+            TabpH[i] = pH.getValeur(nroPage, i+indexMax);
+            TabdpH[i] = dpH.getValeur(nroPage, i+indexMax);
+        }
+
+        CubicSpline csdpH = new CubicSpline(TabVol, TabdpH);
+        double p2=0;
+        v2= TabVol[0];
+        // Steps forward in increments of 0.1 volume units until the interpolated slope falls to p1
+        // or below.
+        do{
+            v2 += 0.1;
+            p2 = csdpH.interpolate(v2);
+        }
+        while(p2 > p1);
+        CubicSpline cspH = new CubicSpline(TabVol, TabpH);
+        double pH2 = cspH.interpolate(v2);
+
+        // b2 is the intercept of the line of slope p1 through (v2, pH2). b3 is the midway
+        // parallel, so b1=2 and b2=6 give b3=4.
+        b2=pH2-p1*v2;
+        b3 = (b1+b2)/2;
+    }
+    public double getb2(){
+        return b2;
+    }
+    public double getb3(){
+        return b3;
+    }
+    public double getV2(){
+        return v2;
+    }
+    /**
+     * Valid only after determination2ndPtTangente has set indexMax.
+     */
+    public double getVe(){
+        return vol.getValeur(nroPage, indexMax);
+    }
+}
