@@ -146,7 +146,7 @@ public class ClassCourbe {
      * point. Symbol 4 is a flat 8×1 bar and 5 an upright 1×8 bar. Any other value, 0 and 1
      * included, gives a square.
      */
-    private Shape getDessinPoints() {
+    Shape getDessinPoints() {
         Shape GraphiquePoints;
         if (Symbole == 1) {
             GraphiquePoints = new Rectangle2D.Double(-4, -4, 8, 8);
@@ -200,7 +200,7 @@ public class ClassCourbe {
     public void setAvecLissage(boolean avecLissage) {
         Lissage = avecLissage;
         if (Lissage) {
-            CourbeLissage = new XYSeries("");
+            CourbeLissage = new XYSeries("lissage");
         }
     }
 
@@ -316,15 +316,9 @@ public class ClassCourbe {
         }
     }
 
-    /**
-     * Only switching on rebuilds. Switching off leaves the acceleration arrows in place until the
-     * next setVitesse.
-     */
     public void setacceleration(boolean Acceleration) {
         acceleration = Acceleration;
-        if (acceleration) {
-            initialisationVecteur();
-        }
+        initialisationVecteur();
     }
 
     /**
@@ -608,8 +602,8 @@ public class ClassCourbe {
     public void setFiltre(boolean Filtre) {
         filtre = Filtre;
         if (filtre) {
-            CourbeFiltreConstante = new XYSeries("");
-            CourbeFiltreOrigine = new XYSeries("");
+            CourbeFiltreConstante = new XYSeries("constante");
+            CourbeFiltreOrigine = new XYSeries("filtre");
         }
     }
 

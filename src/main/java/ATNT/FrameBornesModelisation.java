@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.PaneLayout;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
 
 import javax.swing.ImageIcon;
@@ -16,6 +17,7 @@ import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import net.infonode.docking.View;
 
@@ -145,6 +147,8 @@ public class FrameBornesModelisation extends JInternalFrame {
         double longueurX = EchelleX.getUpperBound()-EchelleX.getLowerBound();
         PenteX = longueurX/(double)200;
         bX = EchelleX.getLowerBound();
+        ValeurMin = EchelleX.getLowerBound();
+        ValeurMax = EchelleX.getUpperBound();
         jTextMin.setText(fp.format(EchelleX.getLowerBound()));
         jTextMax.setText(fp.format(EchelleX.getUpperBound()));
     }
@@ -179,14 +183,61 @@ public class FrameBornesModelisation extends JInternalFrame {
         ModificationCurseur();
     }
 
-    /**
-     * Until a slider moves, ValeurMin and ValeurMax are still 0.0 rather than the axis bounds
-     * shown in the text fields.
-     */
     public void jBtnOK_actionPerformed(ActionEvent actionEvent) {
         fenetreGraphiqueEnCours.getOngletModelisation().ValeursBornes(ValeurMin, ValeurMax);
         Vue.close();
     }
 
 
+}
+
+class FrameBornesModelisation_jBQuit_actionAdapter implements ActionListener {
+    private FrameBornesModelisation adaptee;
+
+    FrameBornesModelisation_jBQuit_actionAdapter(FrameBornesModelisation adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        adaptee.jBQuit_actionPerformed(actionEvent);
+    }
+}
+
+
+class FrameBornesModelisation_jBtnOK_actionAdapter implements ActionListener {
+    private FrameBornesModelisation adaptee;
+
+    FrameBornesModelisation_jBtnOK_actionAdapter(FrameBornesModelisation adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        adaptee.jBtnOK_actionPerformed(actionEvent);
+    }
+}
+
+
+class FrameBornesModelisation_jSliderMin_changeAdapter implements ChangeListener {
+    private FrameBornesModelisation adaptee;
+
+    FrameBornesModelisation_jSliderMin_changeAdapter(FrameBornesModelisation adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void stateChanged(ChangeEvent changeEvent) {
+        adaptee.jSliderMin_stateChanged(changeEvent);
+    }
+}
+
+
+class FrameBornesModelisation_jSliderMax_changeAdapter implements ChangeListener {
+    private FrameBornesModelisation adaptee;
+
+    FrameBornesModelisation_jSliderMax_changeAdapter(FrameBornesModelisation adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void stateChanged(ChangeEvent changeEvent) {
+        adaptee.jSliderMax_stateChanged(changeEvent);
+    }
 }

@@ -43,6 +43,7 @@ import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
 import net.infonode.docking.FloatingWindow;
@@ -1167,7 +1168,6 @@ public class FrameGraphique extends JInternalFrame {
                 DlgCourbe.initialisation();
                 DlgCourbe.setTitle(Titre);
                 DlgCourbe.pack();
-                DlgCourbe.setVisible(true);
                 Dimension tailleEcran = Toolkit.getDefaultToolkit().getScreenSize();
                 // Places a 500 x 320 area centred horizontally and a third of the way down. On a
                 // 1920 x 1080 screen this gives (710, 253).
@@ -1337,7 +1337,6 @@ public class FrameGraphique extends JInternalFrame {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             DialogChartPDF DlgPDF = new DialogChartPDF();
             DlgPDF.setFenetreGraphique(this);
-            DlgPDF.setVisible(true);
             DlgPDF.setNroFenetreGraphique(NroFenetreGraphique);
             DlgPDF.setTitle(TitreGraphiquePDF);
 
@@ -1829,5 +1828,252 @@ public class FrameGraphique extends JInternalFrame {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Refresh();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+}
+
+
+class FrameGraphique_this_internalFrameAdapter extends InternalFrameAdapter {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_this_internalFrameAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void internalFrameClosed(InternalFrameEvent e) {
+        adaptee.this_internalFrameClosed(e);
+    }
+}
+
+
+class FrameGraphique_jMenuAjouter_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jMenuAjouter_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuAjouter_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnAjouterCourbe_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnAjouterCourbe_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnAjouterCourbe_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnQuitter_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnQuitter_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnQuitter_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jMenuSavePng_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jMenuSavePng_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuSavePng_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnModelisation_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnModelisation_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnModelisation_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnProprietes_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnProprietes_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnProprietes_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnAddTexte_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnAddTexte_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnAddTexte_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnScale_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnScale_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnScale_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnAddChart_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnAddChart_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnAddChart_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnListPlot_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnListPlot_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnListPlot_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnCurseur_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnCurseur_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnCurseur_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnBande_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnBande_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnBande_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnPDF_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnPDF_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnPDF_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnPrintPDF_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnPrintPDF_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnPrintPDF_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnRefresh_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnRefresh_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnRefresh_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnPNG_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnPNG_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnPNG_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jBtnSVG_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jBtnSVG_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jBtnSVG_actionPerformed(e);
+    }
+}
+
+
+class FrameGraphique_jCheckBoxMenuLegend_actionAdapter implements ActionListener {
+    private FrameGraphique adaptee;
+
+    FrameGraphique_jCheckBoxMenuLegend_actionAdapter(FrameGraphique adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jCheckBoxMenuLegend_actionPerformed(e);
     }
 }

@@ -1,0 +1,196 @@
+package ATNT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.jfree.data.xy.VectorSeriesCollection;
+import org.jfree.data.xy.XYDataset;
+import org.jfree.data.xy.XYSeriesCollection;
+import org.junit.Test;
+
+public class GraphiqueTest {
+
+    @Test
+    public void ajoutSuppressionCourbe() throws Exception {
+        ClassFenetreFichier fichier = Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        assertEquals("Fenêtre graphique n°1", fenetre.getTitle());
+        assertTrue(FrameMDI.Panelmini.ListeMiniatures.containsKey(fenetre.getVueGraphique()));
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "x", "y", 0);
+        XYDataset points = fenetre.getListePlot(0).getXYPlot().getDataset(0);
+        assertEquals(11, points.getItemCount(0));
+        assertEquals(1.2, points.getXValue(0, 6), 0);
+        assertEquals(0.036, points.getYValue(0, 6), 0);
+        assertSame(fenetre.getListePlot(0).getXYPlot(), ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().get(0));
+        assertEquals("x (m)", fenetre.Graphe.getXYPlot().getDomainAxis().getLabel());
+        Outils.edt(() -> fenetre.jBtnAjouterCourbe_actionPerformed(null));
+        assertSame(dialogue, fenetre.getDlgCourbe());
+        Outils.edt(dialogue.jBtnSupprimer::doClick);
+        assertEquals(0, fenetre.getListePlot(0).getNbreSeries());
+        assertNull(fenetre.getListePlot(0).getXYPlot().getDataset(0));
+    }
+
+    @Test
+    public void vecteursVitesseAcceleration() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "x", "y", 0);
+        Outils.edt(dialogue.jCheckVitesse::doClick);
+        Outils.edt(dialogue.jCheckAcceleration::doClick);
+        VectorSeriesCollection vecteurs = (VectorSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(1);
+        assertEquals(2, vecteurs.getSeriesCount());
+        assertEquals(11, vecteurs.getItemCount(0));
+        // x s'étend sur 2 m et vx vaut au plus 2 m/s : l'échelle 2 / 20 / 2 porte vx à 0,1
+        assertEquals(0.1, vecteurs.getVectorXValue(0, 0), 1e-9);
+        assertEquals(0.15, vecteurs.getVectorYValue(0, 0), 1e-9);
+        Outils.edt(dialogue.jCheckAcceleration::doClick);
+        vecteurs = (VectorSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(1);
+        assertEquals(1, vecteurs.getSeriesCount());
+        assertEquals("vitesse", vecteurs.getSeriesKey(0));
+    }
+
+    @Test
+    public void lissageParabole() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "t", "y", 0);
+        Outils.edt(() -> {
+            dialogue.jSpinDegre.setValue(2);
+            dialogue.jCheckLissage.doClick();
+        });
+        XYSeriesCollection series = (XYSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(0);
+        assertEquals(2, series.getSeriesCount());
+        for (int i = 0; i <= 10; i++) {
+            double t = series.getXValue(1, i);
+            assertEquals(3 * t - 4.9 * t * t, series.getYValue(1, i), 1e-3);
+        }
+    }
+
+    @Test
+    public void gabaritFiltre() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        Outils.edt(() -> {
+            dialogue.jComboGenreFiltre.setSelectedIndex(1);
+            dialogue.jTextConstFiltre.setText("1");
+            dialogue.jTextPenteFiltre.setText("2");
+            dialogue.jCheckFiltre.doClick();
+        });
+        XYSeriesCollection series = (XYSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(0);
+        assertEquals(3, series.getSeriesCount());
+        assertEquals(1.0, series.getSeries("constante").getY(1).doubleValue(), 0);
+        assertEquals(1.0, series.getSeries("constante").getX(1).doubleValue(), 0);
+        assertEquals(0.5, series.getSeries("filtre").getX(1).doubleValue(), 0);
+        assertEquals(1.0, series.getSeries("filtre").getY(1).doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void tangentes() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "t", "y", 0);
+        Outils.edt(dialogue.jCheckTangente::doClick);
+        Outils.cliquer(fenetre, 0.27, 0, MouseEvent.BUTTON1);
+        ClassCourbe courbe = fenetre.getListePlot(0).getListeSerie(0);
+        assertEquals(1, courbe.getNbreDroite());
+        // premier t après le clic, 0,3 : pente (0,416 - 0,404) / 0,2 et la droite passe par (0,3 ; 0,459)
+        assertEquals(0.06, courbe.getDroite(0).getPente(), 1e-9);
+        assertEquals(0.459 - 0.06 * 0.3, courbe.getDroite(0).getOrdonnee(), 1e-9);
+        Outils.async(() -> Outils.cliquer(fenetre, 0, 0.8, MouseEvent.BUTTON1));
+        assertEquals("Voulez-vous ajouter de nouvelles tangentes ?", Outils.repondre(JOptionPane.NO_OPTION));
+        Outils.edt(() -> {
+        });
+        assertEquals(3, courbe.getNbreDroite());
+        assertEquals(0.06, courbe.getDroite(1).getPente(), 1e-9);
+        assertEquals(0.8, courbe.getDroite(1).getOrdonnee(), 0.02);
+        assertEquals((courbe.getDroite(0).getOrdonnee() + courbe.getDroite(1).getOrdonnee()) / 2, courbe.getDroite(2).getOrdonnee(), 1e-9);
+        assertEquals(4, fenetre.getListePlot(0).getXYPlot().getDatasetCount());
+    }
+
+    @Test
+    public void ajoutSuppressionSousPlot() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
+        Outils.ajouterCourbe(fenetre, "t", "y", 1);
+        assertEquals(2, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
+        Outils.async(() -> fenetre.jBtnListPlot_actionPerformed(null));
+        Outils.repondre(JOptionPane.OK_OPTION);
+        Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
+        Outils.async(() -> Outils.cliquer(fenetre, 0.5, 0, MouseEvent.BUTTON1));
+        Outils.repondre(JOptionPane.NO_OPTION);
+        Outils.edt(() -> {
+        });
+        assertEquals(2, fenetre.getListePlotCount());
+        Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
+        Outils.async(() -> Outils.cliquer(fenetre, 0.5, 0, MouseEvent.BUTTON1));
+        assertEquals("Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?", Outils.repondre(JOptionPane.YES_OPTION));
+        Outils.edt(() -> {
+        });
+        assertEquals(1, fenetre.getListePlotCount());
+        assertEquals("x", fenetre.getListePlot(0).getListeSerie(0).getTexteOrdonnee());
+        assertEquals(1, fenetre.getDlgCourbe().modeleListe.size());
+        assertEquals(1, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
+    }
+
+    @Test
+    public void enregistrementPNG() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        File image = File.createTempFile("graphe", "");
+        image.deleteOnExit();
+        Outils.async(() -> fenetre.jBtnPNG_actionPerformed(null));
+        JFileChooser choix = Outils.attendre(JFileChooser.class);
+        Outils.edt(() -> {
+            choix.setSelectedFile(image);
+            choix.approveSelection();
+        });
+        Outils.edt(() -> {
+        });
+        File png = new File(image.getPath() + ".png");
+        png.deleteOnExit();
+        assertEquals(fenetre.jLabelGraphe.getWidth(), javax.imageio.ImageIO.read(png).getWidth());
+    }
+
+    @Test
+    public void quitterRenumerote() throws Exception {
+        ClassFenetreFichier fichier = Outils.ouvrir(Outils.lancer());
+        FrameGraphique premiere = Outils.nouvelleFenetre();
+        FrameGraphique seconde = Outils.nouvelleFenetre();
+        Outils.ajouterCourbe(premiere, "t", "x", 0);
+        Outils.ajouterCourbe(seconde, "t", "y", 0);
+        int index = FrameMDI.jTabFichier.getSelectedTab().getIndex();
+        Outils.edt(() -> premiere.jBtnQuitter_actionPerformed(null));
+        assertFalse(FrameMDI.VerificationExistenceFenetre("Fenêtre graphique n°2", index));
+        assertFalse(FrameMDI.VerificationExistenceFenetre("Ajouter courbe - Fenêtre graphique n°1", index));
+        assertEquals("Fenêtre graphique n°1", seconde.getTitle());
+        assertEquals(0, seconde.getNroFenetreGraphique());
+        assertEquals("Fenêtre graphique n°1", seconde.getVueGraphique().getTitle());
+        assertEquals(1, fichier.getGestionnaireFenetreGraphique().getListeWinChart().size());
+        assertEquals(1, fichier.getFenetreGraphique().size());
+        Outils.edt(seconde.getDlgCourbe().jCheckLigne::doClick);
+        assertTrue(seconde.getListePlot(0).getListeSerie(0).getAvecLigne());
+        assertTrue(((org.jfree.chart.renderer.xy.XYLineAndShapeRenderer) seconde.getListePlot(0).getXYPlot().getRenderer(0)).getBaseLinesVisible());
+    }
+
+    @Test
+    public void fichierSansVariable() throws Exception {
+        Outils.ouvrir("");
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        Outils.async(() -> fenetre.jMenuAjouter_actionPerformed(null));
+        assertEquals("Aucune variable n'existe", Outils.repondre(JOptionPane.OK_OPTION));
+    }
+}
