@@ -25,7 +25,7 @@ public class ClassCourbe {
         TabStroke.add(stroke);
         TabStroke.add(stroke_dash);
         NomCourbe = new String();
-        Serie = new XYSeries("");
+        Serie = new XYSeries("", false);
         XY = new XYSeriesCollection();
         serieVecteur = new VectorSeriesCollection();
         listeDroite=new ArrayList<ClassDroite>();
