@@ -135,19 +135,8 @@ public class PanelModelisation extends JPanel {
         ArrayList<Double> xi = new ArrayList<Double>();
         ArrayList<Double> yi = new ArrayList<Double>();
         XYSeries serie = source.getXYSeries();
-        if (serie.getItemCount() > 0) {
-            for (int k = 0; k < serie.getItemCount(); k++) {
-                ajouterPoint(xi, yi, serie.getX(k).doubleValue(), serie.getY(k).doubleValue());
-            }
-        } else {
-            ClassVariable varX = source.getVarX();
-            ClassVariable varY = source.getVarY();
-            int page = source.getPage();
-            for (int k = 0; k < varX.getNbreValeur(page) && k < varY.getNbreValeur(page); k++) {
-                if (varX.getValeurNotNull(page, k) && varY.getValeurNotNull(page, k)) {
-                    ajouterPoint(xi, yi, varX.getValeur(page, k), varY.getValeur(page, k));
-                }
-            }
+        for (int k = 0; k < serie.getItemCount(); k++) {
+            ajouterPoint(xi, yi, serie.getX(k).doubleValue(), serie.getY(k).doubleValue());
         }
         Lissage li = new Lissage();
         li.setDegrePolynome((Integer) jSpinDegre.getValue());

@@ -94,9 +94,10 @@ public class SousPlot {
     }
 
     /**
-     * A plot of the curves alone: for each one its series, its vectors and its tangents.
+     * A plot of the curves alone: for each one its series, its vectors and its tangents. Given a
+     * plot already built, it shows that plot's series, which getXY would clear and refill.
      */
-    private XYPlot creationPlot(ValueAxis axeX) {
+    private XYPlot creationPlot(ValueAxis axeX, XYPlot plotConstruit) {
         XYPlot plot = new XYPlot(null, axeX, creationAxe(false), null);
         plot.setBackgroundPaint(Color.WHITE);
         plot.setDomainGridlinePaint(Color.LIGHT_GRAY);
@@ -115,7 +116,7 @@ public class SousPlot {
                     rendu.setSeriesShapesVisible(i, false);
                 }
             }
-            plot.setDataset(n, courbe.getXY());
+            plot.setDataset(n, plotConstruit == null ? courbe.getXY() : plotConstruit.getDataset(n));
             plot.setRenderer(n++, rendu);
             if (courbe.getSerieVitesse().getSeriesCount() > 0) {
                 VectorRenderer renduVecteur = new VectorRenderer();
@@ -140,7 +141,7 @@ public class SousPlot {
      */
     public void initXYPlot() {
         AxeX = creationAxe(true);
-        Plot = creationPlot(AxeX);
+        Plot = creationPlot(AxeX, null);
         for (Annotation annotation : ListeAnnotation) {
             Plot.addAnnotation(annotation.getXYAnnotation());
         }
@@ -160,7 +161,7 @@ public class SousPlot {
     }
 
     public XYPlot getXYPlotNu() {
-        return creationPlot(creationAxe(true));
+        return creationPlot(creationAxe(true), Plot);
     }
 
     public void BornesModelisation(double min, double max) {

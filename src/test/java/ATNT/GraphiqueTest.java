@@ -31,6 +31,7 @@ public class GraphiqueTest {
         assertEquals(11, points.getItemCount(0));
         assertEquals(1.2, points.getXValue(0, 6), 0);
         assertEquals(0.036, points.getYValue(0, 6), 0);
+        assertTrue(fenetre.getListePlot(0).getXYPlot().getRangeAxis().getLowerBound() < -1.9);
         assertSame(fenetre.getListePlot(0).getXYPlot(), ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().get(0));
         assertEquals("x (m)", fenetre.Graphe.getXYPlot().getDomainAxis().getLabel());
         Outils.edt(() -> fenetre.jBtnAjouterCourbe_actionPerformed(null));
