@@ -18,41 +18,26 @@ public class Annotation {
         texte = t;
     }
 
-    public String getTexte() {
-        return texte;
-    }
 
     public void setFont(Font f) {
         font = f;
     }
 
-    public Font getFont() {
-        return font;
-    }
 
     public void setX(double valeur) {
         x = valeur;
     }
 
-    public double getX() {
-        return x;
-    }
 
     public void setY(double valeur) {
         y = valeur;
     }
 
-    public double getY() {
-        return y;
-    }
 
     public void setColor(Color c) {
         color = c;
     }
 
-    public Color getColor() {
-        return color;
-    }
 
     public void setAvecFleche(boolean fleche) {
         avecFleche = fleche;
