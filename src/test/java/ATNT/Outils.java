@@ -109,8 +109,9 @@ class Outils {
             if (type.isInstance(composant)) {
                 return type.cast(composant);
             }
-            if (composant instanceof Container && chercher((Container) composant, type) != null) {
-                return chercher((Container) composant, type);
+            T trouve = composant instanceof Container ? chercher((Container) composant, type) : null;
+            if (trouve != null) {
+                return trouve;
             }
         }
         return null;
