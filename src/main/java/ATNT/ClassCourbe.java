@@ -205,17 +205,18 @@ public class ClassCourbe {
     }
 
     /**
-     * Checks only the "v" variables, with both sides evaluated. Acceleration arrows are gated by
-     * this same check, so they also need the "v" variables to exist.
+     * Checks the variables of the vectors, "v" or "a" before the curve's names, with both sides
+     * evaluated.
      */
-    private boolean verificationVar() {
-        return FichierEnCours.getInterfaceVariable().isVariableExiste("v" + TexteAbscisse) & FichierEnCours.getInterfaceVariable().isVariableExiste("v" + TexteOrdonnee);
+    private boolean verificationVar(String prefixe) {
+        return FichierEnCours.getInterfaceVariable().isVariableExiste(prefixe + TexteAbscisse) & FichierEnCours.getInterfaceVariable().isVariableExiste(prefixe + TexteOrdonnee);
     }
 
     /**
      * Scales the arrows so the largest speed spans 1/20 of the data range. Example: x from 0 to 10
-     * with max vx 5 gives sx 0.1; y from 0 to 4 with max vy 2 gives sy 0.1. The larger scale is
-     * applied to both components so the arrow direction is kept.
+     * with max |vx| 5 gives sx 0.1; y from 0 to 4 with max |vy| 2 gives sy 0.1. The larger scale is
+     * applied to both components so the arrow direction is kept; a component that is 0 in every
+     * row gives no scale.
      */
     public void initVitesse() {
         InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
@@ -228,15 +229,15 @@ public class ClassCourbe {
         //calcul de la différence axe x
         double xmax = stat.getMaximum(varX.getListeValeurs(nroPage));
         double xmin = stat.getMinimum(varX.getListeValeurs(nroPage));
-        double VXmax = stat.getMaximum(varVX.getListeValeurs(nroPage));
+        double VXmax = Math.max(stat.getMaximum(varVX.getListeValeurs(nroPage)), -stat.getMinimum(varVX.getListeValeurs(nroPage)));
         double dx = (xmax - xmin) / 20;
-        double sx = dx / VXmax;
+        double sx = VXmax == 0 ? 0 : dx / VXmax;
         //calcul de la différence axe y
         double ymax = stat.getMaximum(varY.getListeValeurs(nroPage));
         double ymin = stat.getMinimum(varY.getListeValeurs(nroPage));
-        double VYmax = stat.getMaximum(varVY.getListeValeurs(nroPage));
+        double VYmax = Math.max(stat.getMaximum(varVY.getListeValeurs(nroPage)), -stat.getMinimum(varVY.getListeValeurs(nroPage)));
         double dy = (ymax - ymin) / 20;
-        double sy = dy / VYmax;
+        double sy = VYmax == 0 ? 0 : dy / VYmax;
         sx = Math.max(sx, sy);
         // Only vx is tested for null. x, y and vy are read at the same index and must have a value
         // there.
@@ -267,15 +268,15 @@ public class ClassCourbe {
         //calcul de la différence axe x
         double xmax = stat.getMaximum(varX.getListeValeurs(nroPage));
         double xmin = stat.getMinimum(varX.getListeValeurs(nroPage));
-        double AXmax = stat.getMaximum(varAX.getListeValeurs(nroPage));
+        double AXmax = Math.max(stat.getMaximum(varAX.getListeValeurs(nroPage)), -stat.getMinimum(varAX.getListeValeurs(nroPage)));
         double dx = (xmax - xmin) / 40;
-        double sx = dx / AXmax;
+        double sx = AXmax == 0 ? 0 : dx / AXmax;
         //calcul de la différence axe y
         double ymax = stat.getMaximum(varY.getListeValeurs(nroPage));
         double ymin = stat.getMinimum(varY.getListeValeurs(nroPage));
-        double AYmax = stat.getMaximum(varAY.getListeValeurs(nroPage));
+        double AYmax = Math.max(stat.getMaximum(varAY.getListeValeurs(nroPage)), -stat.getMinimum(varAY.getListeValeurs(nroPage)));
         double dy = (ymax - ymin) / 40;
-        double sy = dy / AYmax;
+        double sy = AYmax == 0 ? 0 : dy / AYmax;
         sx = Math.max(sx, sy);
         for (int i = 0; i < varAX.getNbreValeur(nroPage); i++) {
             if (varAX.getValeurNotNull(nroPage, i)) {
@@ -308,10 +309,10 @@ public class ClassCourbe {
      */
     private void initialisationVecteur() {
         serieVecteur.removeAllSeries();
-        if (vitesse & verificationVar()) {
+        if (vitesse & verificationVar("v")) {
             initVitesse();
         }
-        if (acceleration & verificationVar()) {
+        if (acceleration & verificationVar("a")) {
             initacceleration();
         }
     }

@@ -74,10 +74,29 @@ public class ClassFenetreFichier {
         vue.restoreFocus();
     }
 
+    /**
+     * The view is closed, and the ids of the views after it move down one: they run from 0 to
+     * count - 1, as the dialogs are added with the id getViewCount().
+     */
     public void removeView(String titre) {
         int index = getIndexVue(titre);
         if (index >= 0) {
-            ListeVue.removeView(idVue(ListeVue.getViewAtIndex(index)));
+            View vue = ListeVue.getViewAtIndex(index);
+            vue.close();
+            int id = idVue(vue);
+            ListeVue.removeView(id);
+            for (; id < ListeVue.getViewCount(); id++) {
+                vue = ListeVue.getView(id + 1);
+                ListeVue.removeView(id + 1);
+                ListeVue.addView(id, vue);
+            }
+        }
+    }
+
+    public void renommerVue(String titre, String nouveauTitre) {
+        int index = getIndexVue(titre);
+        if (index >= 0) {
+            ListeVue.getViewAtIndex(index).getViewProperties().setTitle(nouveauTitre);
         }
     }
 
@@ -96,14 +115,7 @@ public class ClassFenetreFichier {
         return vue;
     }
 
-    /**
-     * A view takes the first free id of the map.
-     */
     public void addVue(View vue) {
-        int id = 0;
-        while (ListeVue.getView(id) != null) {
-            id++;
-        }
-        ListeVue.addView(id, vue);
+        ListeVue.addView(ListeVue.getViewCount(), vue);
     }
 }

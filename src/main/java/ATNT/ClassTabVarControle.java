@@ -17,13 +17,11 @@ public class ClassTabVarControle extends AbstractTableModel {
     public ClassTabVarControle() {
         super();
     }
-    /**
-     * Fires no table event, and neither does clear. The caller must refresh any attached view.
-     */
     public void addRow(double min, double max, int nbrepts){
         ColonneMin.add(min);
         ColonneMax.add(max);
         ColonneNbrePoints.add(nbrepts);        
+        fireTableRowsInserted(ColonneMin.size() - 1, ColonneMin.size() - 1);
     }
     public void removeRow(int Index){
         ColonneMin.remove(Index);
@@ -36,6 +34,7 @@ public class ClassTabVarControle extends AbstractTableModel {
         ColonneMin.clear();
         ColonneMax.clear();
         ColonneNbrePoints.clear();
+        fireTableDataChanged();
     }
 
     public int getColumnCount() {

@@ -233,6 +233,8 @@ public class FrameGraphique extends JInternalFrame {
         getContentPane().setLayout(borderLayout1);
 
         this.setClosable(true);
+        // its close box quits the window as the Quitter tool does
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.setClosed(false);
         this.setIcon(false);
         this.setIconifiable(true);
@@ -1026,6 +1028,35 @@ public class FrameGraphique extends JInternalFrame {
         this.setTitle(NomTitre);
     }
 
+    /**
+     * Titles of the views of the curve, PDF and bounds dialogs of window n°nro + 1.
+     */
+    private String[] getTitresDialogues(int nro) {
+        String n = Integer.toString(nro + 1);
+        return new String[] {"Ajouter courbe - Fenêtre graphique n°" + n, "Graphique en PDF (" + n + ")", "Bornes modélisation - Fenêtre graphique n°" + n};
+    }
+
+    /**
+     * Before the window takes number nro: its dialogs are found by titles that carry its number,
+     * so the curve and PDF dialogs follow it, and the bounds dialog, made for the old number,
+     * closes.
+     */
+    public void renumerotationDialogues(int nro) {
+        String[] anciens = getTitresDialogues(NroFenetreGraphique);
+        String[] nouveaux = getTitresDialogues(nro);
+        FichierEnCours.renommerVue(anciens[0], nouveaux[0]);
+        FichierEnCours.renommerVue(anciens[1], nouveaux[1]);
+        if (nro != NroFenetreGraphique) {
+            FichierEnCours.removeView(anciens[2]);
+        }
+        if (DlgCourbe != null) {
+            DlgCourbe.setTitle(nouveaux[0]);
+        }
+        if (ongletModelisation != null) {
+            ongletModelisation.setnroGraphique(nro);
+        }
+    }
+
     public void setParametreLocalGraphique(ParaWinChart ParametreGraphique) {
         ParametreLocalGraphique = ParametreGraphique;
     }
@@ -1249,6 +1280,9 @@ public class FrameGraphique extends JInternalFrame {
             DlgCourbe.dispose();
             FichierEnCours.removeView(DlgCourbe.getTitle());
         }
+        for (String titre : getTitresDialogues(NroFenetreGraphique)) {
+            FichierEnCours.removeView(titre);
+        }
         FichierEnCours.removeView(getTitle());
         dispose();
     }
@@ -1410,10 +1444,8 @@ public class FrameGraphique extends JInternalFrame {
         jMenuSavePng_actionPerformed(e);
     }
 
-    /**
-     * Only clears the preview flag; the tangent listener stays registered.
-     */
     public void desactivationTangente() {
+        jLabelGraphe.removeChartMouseListener(listenerTangente);
         f1Existe = false;
     }
 
@@ -1485,6 +1517,7 @@ public class FrameGraphique extends JInternalFrame {
             }
         }
         for (int nro = 0; nro < GestionnaireFenetreGraphique.getListeWinChart().size(); nro++) {
+            GestionnaireFenetreGraphique.getElementWinChart(nro).getFenetreGraphique().renumerotationDialogues(nro);
             GestionnaireFenetreGraphique.getElementWinChart(nro).getFenetreGraphique().setNroFenetreGraphique(nro);
             GestionnaireFenetreGraphique.getElementWinChart(nro).getFenetreGraphique().setTitre("Fenêtre graphique n°" + Integer.toString(nro + 1));
         }
@@ -1495,6 +1528,7 @@ public class FrameGraphique extends JInternalFrame {
             }
         }
 
+        FrameMDI.Panelmini.removeImage(VueGraphique);
         // The docking view is closed last, once the lists no longer hold this window.
         VueGraphique.close();
     }
@@ -1628,6 +1662,12 @@ public class FrameGraphique extends JInternalFrame {
             suppressionCourbe();
             ListePlot.remove(nroPlotEnCours);
             Refresh();
+            if (DlgCourbe != null) {
+                DlgCourbe.addPlot();
+            }
+            if (ongletCurseur != null) {
+                ongletCurseur.setMaxGraphe(ListePlot.size());
+            }
             // Deletion mode ends once a single plot remains, so the last sub-plot cannot be
             // removed this way.
             if (ListePlot.size() <= 1) {
@@ -1651,6 +1691,8 @@ public class FrameGraphique extends JInternalFrame {
                 }
                 ongletBande.initialisation();
             }
+            // the deleted sub-plot's index may no longer exist
+            nroPlotEnCours = 0;
         }
 
     }
@@ -1798,6 +1840,9 @@ public class FrameGraphique extends JInternalFrame {
 
         } else {
             // Closing stops cursor listening, redraws the chart and deselects the toggle.
+            for (SousPlot plot : ListePlot) {
+                plot.visibleCurseur(false);
+            }
             ongletCurseur.setActif(false);
             ongletCurseur.setVisible(false);
             jLabelGraphe.removeChartMouseListener(listenerCurseur);
@@ -1837,6 +1882,10 @@ class FrameGraphique_this_internalFrameAdapter extends InternalFrameAdapter {
 
     FrameGraphique_this_internalFrameAdapter(FrameGraphique adaptee) {
         this.adaptee = adaptee;
+    }
+
+    public void internalFrameClosing(InternalFrameEvent e) {
+        adaptee.jBtnQuitter_actionPerformed(null);
     }
 
     public void internalFrameClosed(InternalFrameEvent e) {

@@ -153,7 +153,7 @@ public class JDialogCourbe extends JDialog {
         addPlot();
     }
 
-    // the caller has already added the new sub-plot to the list
+    // the caller has already added the new sub-plot to the list, or deleted one from it
     public void addPlot() {
         jComboPlot.removeAllItems();
         for (int i = 0; i < ListeGraphe.size(); i++) {
@@ -272,6 +272,8 @@ public class JDialogCourbe extends JDialog {
             courbe.setTangente(jCheckTangente.isSelected());
             if (jCheckTangente.isSelected()) {
                 getFenetre().activationTangente(courbe);
+            } else {
+                getFenetre().desactivationTangente();
             }
         } else {
             courbe.setGenreFiltre(jComboGenreFiltre.getSelectedIndex());

@@ -13,6 +13,10 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import org.jfree.chart.axis.ValueAxis;
 
+/**
+ * Scale of the sub-plots' axes: the X axis, shared, is the first sub-plot's; each sub-plot has its
+ * own Y axis.
+ */
 public class PanelEchelle extends JPanel {
     JPanel jPanelSaisie = new JPanel();
     JComboBox<String> jComboGraphe = new JComboBox<String>();
@@ -86,15 +90,16 @@ public class PanelEchelle extends JPanel {
         }
         SousPlot plot = fenetre.getListePlot(jComboGraphe.getSelectedIndex());
         ParametreGrille grille = plot.getParametreGrille();
+        ParametreGrille grilleX = fenetre.getListePlot(0).getParametreGrille();
         ValueAxis axeX = plot.getXYPlot().getDomainAxis();
         ValueAxis axeY = plot.getXYPlot().getRangeAxis();
-        jComboEchelleX.setSelectedIndex(grille.getScaleX());
+        jComboEchelleX.setSelectedIndex(grilleX.getScaleX());
         jComboEchelleY.setSelectedIndex(grille.getScaleY());
-        jCheckAutoX.setSelected(grille.isAutoX());
+        jCheckAutoX.setSelected(grilleX.isAutoX());
         jCheckAutoY.setSelected(grille.isAutoY());
         // with automatic bounds the fields show the bounds drawn now
-        jTextMinX.setText(Double.toString(grille.isAutoX() ? axeX.getLowerBound() : grille.getMinX()));
-        jTextMaxX.setText(Double.toString(grille.isAutoX() ? axeX.getUpperBound() : grille.getMaxX()));
+        jTextMinX.setText(Double.toString(grilleX.isAutoX() ? axeX.getLowerBound() : grilleX.getMinX()));
+        jTextMaxX.setText(Double.toString(grilleX.isAutoX() ? axeX.getUpperBound() : grilleX.getMaxX()));
         jTextMinY.setText(Double.toString(grille.isAutoY() ? axeY.getLowerBound() : grille.getMinY()));
         jTextMaxY.setText(Double.toString(grille.isAutoY() ? axeY.getUpperBound() : grille.getMaxY()));
     }
@@ -115,9 +120,10 @@ public class PanelEchelle extends JPanel {
             return;
         }
         ParametreGrille grille = fenetre.getListePlot(jComboGraphe.getSelectedIndex()).getParametreGrille();
-        grille.setScaleX(jComboEchelleX.getSelectedIndex());
+        ParametreGrille grilleX = fenetre.getListePlot(0).getParametreGrille();
+        grilleX.setScaleX(jComboEchelleX.getSelectedIndex());
         grille.setScaleY(jComboEchelleY.getSelectedIndex());
-        grille.setBornesX(jCheckAutoX.isSelected(), minX, maxX);
+        grilleX.setBornesX(jCheckAutoX.isSelected(), minX, maxX);
         grille.setBornesY(jCheckAutoY.isSelected(), minY, maxY);
         fenetre.Refresh();
     }

@@ -42,7 +42,7 @@ public class PanelFleche extends JPanel {
         jBtnEffacer.setText("Effacer les flèches");
         jBtnCouleur.addActionListener(new PanelFleche_jBtnCouleur_actionAdapter(this));
         jBtnEffacer.addActionListener(new PanelFleche_jBtnEffacer_actionAdapter(this));
-        jPanelHaut.add(new JLabel("Flèche (glisser sur le graphe) :"));
+        jPanelHaut.add(new JLabel("Flèche (cliquer l'origine puis la pointe) :"));
         jPanelHaut.add(jBtnCouleur);
         jPanelHaut.add(new JLabel("Épaisseur du trait :"));
         jPanelHaut.add(jSpinEpaisseur);

@@ -18,7 +18,8 @@ import com.borland.jbcl.layout.VerticalFlowLayout;
 import net.infonode.docking.View;
 
 /**
- * Thumbnails of the chart windows, one per View; a click on one shows its View again.
+ * Thumbnails of the chart windows, one per View; a click on one shows its View again, in the tab
+ * of its file.
  */
 public class PanelMiniature extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -40,6 +41,11 @@ public class PanelMiniature extends JPanel {
             miniature.setBorder(BorderFactory.createLineBorder(Color.GRAY));
             miniature.addMouseListener(new MouseAdapter() {
                 public void mouseClicked(MouseEvent e) {
+                    for (int i = 0; i < FrameMDI.GestionBureaux.size(); i++) {
+                        if (FrameMDI.GestionBureaux.elementAt(i).getListeVue().contains(vue)) {
+                            FrameMDI.jTabFichier.setSelectedTab(FrameMDI.jTabFichier.getTabAt(i));
+                        }
+                    }
                     vue.restore();
                     vue.restoreFocus();
                 }
@@ -49,6 +55,12 @@ public class PanelMiniature extends JPanel {
         }
         miniature.setIcon(new ImageIcon(ImageIO.read(new File(nomImage))));
         miniature.setToolTipText(vue.getTitle());
+        revalidate();
+        repaint();
+    }
+
+    public void removeImage(View vue) {
+        remove(ListeMiniatures.remove(vue));
         revalidate();
         repaint();
     }

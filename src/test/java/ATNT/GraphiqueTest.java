@@ -7,12 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
+import org.jfree.chart.ChartMouseListener;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.jfree.data.Range;
 import org.jfree.data.xy.VectorSeriesCollection;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYSeriesCollection;
@@ -54,10 +58,27 @@ public class GraphiqueTest {
         // x s'étend sur 2 m et vx vaut au plus 2 m/s : l'échelle 2 / 20 / 2 porte vx à 0,1
         assertEquals(0.1, vecteurs.getVectorXValue(0, 0), 1e-9);
         assertEquals(0.15, vecteurs.getVectorYValue(0, 0), 1e-9);
+        // chute libre : ax nul partout, ay = -9,8 porte 1/40 de l'étendue de y, vers le bas
+        assertEquals(0, vecteurs.getVectorXValue(1, 0), 0);
+        assertEquals(-(0.459 + 1.9) / 40, vecteurs.getVectorYValue(1, 0), 1e-9);
         Outils.edt(dialogue.jCheckAcceleration::doClick);
         vecteurs = (VectorSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(1);
         assertEquals(1, vecteurs.getSeriesCount());
         assertEquals("vitesse", vecteurs.getSeriesKey(0));
+    }
+
+    @Test
+    public void vecteursDansLeSensDuMouvement() throws Exception {
+        Outils.ouvrir("x\ty\tvx\tvy\n0\t0\t-1\t-2\n-1\t-2\t-1\t-2\n-2\t-4\t-1\t-2\n");
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "x", "y", 0);
+        Outils.edt(dialogue.jCheckVitesse::doClick);
+        // ni ax ni ay : l'accélération ne trace rien
+        Outils.edt(dialogue.jCheckAcceleration::doClick);
+        VectorSeriesCollection vecteurs = (VectorSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(1);
+        assertEquals(1, vecteurs.getSeriesCount());
+        assertEquals(-0.1, vecteurs.getVectorXValue(0, 2), 1e-9);
+        assertEquals(-0.2, vecteurs.getVectorYValue(0, 2), 1e-9);
     }
 
     @Test
@@ -120,6 +141,20 @@ public class GraphiqueTest {
     }
 
     @Test
+    public void tangentesCocheesDecocheesRecochees() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "t", "y", 0);
+        Outils.edt(dialogue.jCheckTangente::doClick);
+        Outils.edt(dialogue.jCheckTangente::doClick);
+        assertEquals(0, fenetre.jLabelGraphe.getListeners(ChartMouseListener.class).length);
+        Outils.edt(dialogue.jCheckTangente::doClick);
+        assertEquals(1, fenetre.jLabelGraphe.getListeners(ChartMouseListener.class).length);
+        Outils.cliquer(fenetre, 0.27, 0, MouseEvent.BUTTON1);
+        assertEquals(1, fenetre.getListePlot(0).getListeSerie(0).getNbreDroite());
+    }
+
+    @Test
     public void ajoutSuppressionSousPlot() throws Exception {
         Outils.ouvrir(Outils.lancer());
         FrameGraphique fenetre = Outils.nouvelleFenetre();
@@ -127,6 +162,8 @@ public class GraphiqueTest {
         Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
         Outils.ajouterCourbe(fenetre, "t", "y", 1);
         assertEquals(2, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
+        Outils.async(() -> fenetre.jBtnCurseur_actionPerformed(null));
+        Outils.repondre(0);
         Outils.async(() -> fenetre.jBtnListPlot_actionPerformed(null));
         Outils.repondre(JOptionPane.OK_OPTION);
         Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
@@ -143,7 +180,10 @@ public class GraphiqueTest {
         assertEquals(1, fenetre.getListePlotCount());
         assertEquals("x", fenetre.getListePlot(0).getListeSerie(0).getTexteOrdonnee());
         assertEquals(1, fenetre.getDlgCourbe().modeleListe.size());
+        assertEquals(1, fenetre.getDlgCourbe().jComboPlot.getItemCount());
         assertEquals(1, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
+        assertEquals(1, ((PanelCursor) fenetre.jPanelEst.getComponent(0)).modeleGraphe.getMaximum());
+        Outils.bouger(fenetre, 0.5, 1);
     }
 
     @Test
@@ -171,20 +211,64 @@ public class GraphiqueTest {
         ClassFenetreFichier fichier = Outils.ouvrir(Outils.lancer());
         FrameGraphique premiere = Outils.nouvelleFenetre();
         FrameGraphique seconde = Outils.nouvelleFenetre();
+        FrameGraphique troisieme = Outils.nouvelleFenetre();
         Outils.ajouterCourbe(premiere, "t", "x", 0);
-        Outils.ajouterCourbe(seconde, "t", "y", 0);
+        JDialogCourbe dialogue = Outils.ajouterCourbe(seconde, "t", "y", 0);
+        Outils.edt(() -> seconde.jBtnModelisation_actionPerformed(null));
+        Outils.edt(() -> seconde.jBtnPDF_actionPerformed(null));
         int index = FrameMDI.jTabFichier.getSelectedTab().getIndex();
         Outils.edt(() -> premiere.jBtnQuitter_actionPerformed(null));
-        assertFalse(FrameMDI.VerificationExistenceFenetre("Fenêtre graphique n°2", index));
-        assertFalse(FrameMDI.VerificationExistenceFenetre("Ajouter courbe - Fenêtre graphique n°1", index));
+        assertFalse(FrameMDI.VerificationExistenceFenetre("Fenêtre graphique n°3", index));
         assertEquals("Fenêtre graphique n°1", seconde.getTitle());
         assertEquals(0, seconde.getNroFenetreGraphique());
         assertEquals("Fenêtre graphique n°1", seconde.getVueGraphique().getTitle());
-        assertEquals(1, fichier.getGestionnaireFenetreGraphique().getListeWinChart().size());
+        assertEquals(2, fichier.getGestionnaireFenetreGraphique().getListeWinChart().size());
+        assertEquals(2, fichier.getFenetreGraphique().size());
+        assertFalse(FrameMDI.Panelmini.ListeMiniatures.containsKey(premiere.getVueGraphique()));
+        Outils.ajouterCourbe(seconde, "t", "x", 0);
+        assertSame(dialogue, seconde.getDlgCourbe());
+        assertEquals(2, seconde.getListePlot(0).getNbreSeries());
+        Outils.ajouterCourbe(troisieme, "t", "x", 0);
+        assertEquals(1, troisieme.getListePlot(0).getNbreSeries());
+        for (String titre : new String[] {"Fenêtre graphique n°1", "Fenêtre graphique n°2", "Ajouter courbe - Fenêtre graphique n°1", "Ajouter courbe - Fenêtre graphique n°2", "Graphique en PDF (1)"}) {
+            assertTrue(titre, FrameMDI.VerificationExistenceFenetre(titre, index));
+        }
+        Outils.edt(seconde.getOngletModelisation().jBtnBornes::doClick);
+        assertTrue(FrameMDI.VerificationExistenceFenetre("Bornes modélisation - Fenêtre graphique n°1", index));
+        Outils.edt(() -> seconde.jBtnQuitter_actionPerformed(null));
+        assertTrue(FrameMDI.VerificationExistenceFenetre("Ajouter courbe - Fenêtre graphique n°1", index));
+    }
+
+    @Test
+    public void fermetureParLaCaseEtMiniature() throws Exception {
+        ClassFenetreFichier fichier = Outils.ouvrir(Outils.lancer());
+        FrameGraphique premiere = Outils.nouvelleFenetre();
+        FrameGraphique seconde = Outils.nouvelleFenetre();
+        JDialogCourbe dialogue = Outils.ajouterCourbe(premiere, "t", "x", 0);
+        int index = FrameMDI.jTabFichier.getSelectedTab().getIndex();
+        Outils.edt(premiere::doDefaultCloseAction);
+        assertNull(dialogue.getVue().getRootWindow());
+        assertEquals(-1, fichier.getIndexVue("Ajouter courbe - Fenêtre graphique n°1"));
         assertEquals(1, fichier.getFenetreGraphique().size());
-        Outils.edt(seconde.getDlgCourbe().jCheckLigne::doClick);
-        assertTrue(seconde.getListePlot(0).getListeSerie(0).getAvecLigne());
-        assertTrue(((org.jfree.chart.renderer.xy.XYLineAndShapeRenderer) seconde.getListePlot(0).getXYPlot().getRenderer(0)).getBaseLinesVisible());
+        assertSame(seconde, fichier.getFenetreGraphique().get(0));
+        assertFalse(FrameMDI.Panelmini.ListeMiniatures.containsKey(premiere.getVueGraphique()));
+        Outils.ouvrir("t\n0\n");
+        JLabel miniature = FrameMDI.Panelmini.ListeMiniatures.get(seconde.getVueGraphique());
+        Outils.edt(() -> miniature.dispatchEvent(new MouseEvent(miniature, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        assertEquals(index, FrameMDI.jTabFichier.getSelectedTab().getIndex());
+    }
+
+    @Test
+    public void actualisationApresZoom() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        Range plage = fenetre.Graphe.getXYPlot().getDomainAxis().getRange();
+        Point2D p = Outils.point(fenetre, 0, 0.5, 1);
+        Outils.edt(() -> fenetre.jLabelGraphe.zoomInBoth(p.getX(), p.getY()));
+        assertTrue(fenetre.Graphe.getXYPlot().getDomainAxis().getRange().getLength() < plage.getLength());
+        Outils.edt(() -> fenetre.jBtnRefresh_actionPerformed(null));
+        assertEquals(plage, fenetre.Graphe.getXYPlot().getDomainAxis().getRange());
     }
 
     @Test

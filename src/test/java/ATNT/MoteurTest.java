@@ -2,6 +2,10 @@ package ATNT;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 public class MoteurTest {
@@ -50,10 +54,20 @@ public class MoteurTest {
     }
 
     @Test
-    public void tableauVariablesControle() {
+    public void tableauVariablesControle() throws Exception {
         ClassTabVarControle tableau = new ClassTabVarControle();
-        tableau.addRow(0, 1, 10);
-        tableau.addRow(0, 1, 20);
+        JTable table = new JTable(tableau);
+        JFrame cadre = new JFrame();
+        Outils.edt(() -> {
+            cadre.add(new JScrollPane(table));
+            cadre.pack();
+            tableau.addRow(0, 1, 10);
+            tableau.addRow(0, 1, 20);
+            cadre.validate();
+        });
+        cadre.dispose();
+        // les lignes ajoutées s'affichent
+        assertEquals(2 * table.getRowHeight(), table.getHeight());
         tableau.setValueAt("5m", 0, 0);
         tableau.setValueAt("2k", 0, 1);
         tableau.setValueAt("3µ", 1, 0);

@@ -31,6 +31,11 @@ class Outils {
         void run() throws Exception;
     }
 
+    /**
+     * What an action run by async threw, thrown again by the next edt.
+     */
+    static Throwable erreurAsync;
+
     static void edt(Action action) throws Exception {
         if (SwingUtilities.isEventDispatchThread()) {
             action.run();
@@ -47,14 +52,19 @@ class Outils {
         if (erreur[0] != null) {
             throw erreur[0];
         }
+        if (erreurAsync != null) {
+            Throwable erreurLevee = erreurAsync;
+            erreurAsync = null;
+            throw new AssertionError(erreurLevee);
+        }
     }
 
     static void async(Action action) {
         SwingUtilities.invokeLater(() -> {
             try {
                 action.run();
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
+            } catch (Throwable ex) {
+                erreurAsync = ex;
             }
         });
     }

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.jfree.chart.annotations.XYPointerAnnotation;
 import org.jfree.chart.annotations.XYTextAnnotation;
+import org.jfree.chart.plot.ValueMarker;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.ui.Layer;
 import org.junit.Test;
@@ -116,5 +117,8 @@ public class OutilsGraphiqueTest {
         assertEquals(1, panel.modeleTableau.getRowCount());
         assertEquals(x, panel.modeleTableau.getValueAt(0, 1));
         assertEquals(y, panel.modeleTableau.getValueAt(0, 2));
+        Outils.edt(() -> fenetre.jBtnCurseur_actionPerformed(null));
+        assertEquals(1, plot().getDomainMarkers(Layer.FOREGROUND).size());
+        assertEquals(x, ((ValueMarker) plot().getDomainMarkers(Layer.FOREGROUND).iterator().next()).getLabel());
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 import org.jfree.chart.axis.LogAxis;
 import org.jfree.chart.axis.ValueAxis;
@@ -16,6 +19,9 @@ import org.jfree.chart.plot.Marker;
 import org.jfree.ui.Layer;
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -64,21 +70,25 @@ public class PanneauxTest {
         Outils.ouvrir(Outils.lancer());
         FrameGraphique fenetre = Outils.nouvelleFenetre();
         Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
+        Outils.ajouterCourbe(fenetre, "t", "y", 1);
         Outils.edt(() -> fenetre.jBtnScale_actionPerformed(null));
         PanelEchelle panneau = (PanelEchelle) fenetre.jPanelEst.getComponent(0);
         Outils.edt(() -> {
-            panneau.jComboGraphe.setSelectedIndex(0);
+            panneau.jComboGraphe.setSelectedIndex(1);
+            panneau.jComboEchelleX.setSelectedIndex(1);
             panneau.jComboEchelleY.setSelectedIndex(1);
             panneau.jCheckAutoY.setSelected(false);
             panneau.jTextMinY.setText("0.1");
             panneau.jTextMaxY.setText("10");
             panneau.jBtnAppliquer.doClick();
         });
-        ValueAxis axe = fenetre.getListePlot(0).getXYPlot().getRangeAxis();
+        ValueAxis axe = fenetre.getListePlot(1).getXYPlot().getRangeAxis();
         assertTrue(axe instanceof LogAxis);
         assertEquals(0.1, axe.getLowerBound(), 1e-12);
         assertEquals(10, axe.getUpperBound(), 1e-12);
-        assertFalse(fenetre.getListePlot(0).getXYPlot().getDomainAxis() instanceof LogAxis);
+        assertFalse(fenetre.getListePlot(0).getXYPlot().getRangeAxis() instanceof LogAxis);
+        assertTrue(fenetre.Graphe.getXYPlot().getDomainAxis() instanceof LogAxis);
     }
 
     @Test
@@ -128,5 +138,29 @@ public class PanneauxTest {
         String texte = new PdfTextExtractor(lecteur).getTextFromPage(1);
         assertTrue(texte, texte.contains("y = 2*x + 1"));
         assertTrue(texte, texte.contains("page n°1"));
+    }
+
+    @Test
+    public void impressionPDF() throws Exception {
+        Outils.ouvrir(Outils.lancer());
+        FrameGraphique fenetre = Outils.nouvelleFenetre();
+        Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        File dossier = new File(System.getProperty("java.io.tmpdir"));
+        List<File> avant = Arrays.asList(dossier.listFiles());
+        Outils.edt(() -> fenetre.jBtnPrintPDF_actionPerformed(null));
+        String texte = "";
+        for (int essai = 0; essai < 100 && texte.isEmpty(); essai++) {
+            Thread.sleep(100);
+            for (File f : dossier.listFiles((d, nom) -> nom.startsWith("nom") && nom.endsWith(".pdf") && !avant.contains(new File(d, nom)))) {
+                try {
+                    PdfDictionary formes = new PdfReader(f.getPath()).getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+                    texte = new String(PdfReader.getStreamBytes((PRStream) PdfReader.getPdfObject(formes.get((PdfName) formes.getKeys().iterator().next()))), "ISO-8859-1");
+                } catch (IOException ex) {
+                    // pas encore écrit
+                }
+            }
+        }
+        // le graphe est dessiné dans une forme, avec le titre de son axe
+        assertTrue(texte, texte.contains("(x \\(m\\))Tj"));
     }
 }
