@@ -52,10 +52,10 @@ public class PanelCursor extends JPanel {
     }
 
     public void setMaxGraphe(int max) {
-        modeleGraphe.setMaximum(max);
         if ((Integer) modeleGraphe.getValue() > max) {
             modeleGraphe.setValue(max);
         }
+        modeleGraphe.setMaximum(max);
     }
 
     public void addGraphe() {

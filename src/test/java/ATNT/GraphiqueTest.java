@@ -164,6 +164,7 @@ public class GraphiqueTest {
         assertEquals(2, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
         Outils.async(() -> fenetre.jBtnCurseur_actionPerformed(null));
         Outils.repondre(0);
+        Outils.edt(() -> ((PanelCursor) fenetre.jPanelEst.getComponent(0)).jSpinGraphe.setValue(2));
         Outils.async(() -> fenetre.jBtnListPlot_actionPerformed(null));
         Outils.repondre(JOptionPane.OK_OPTION);
         Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
@@ -182,7 +183,10 @@ public class GraphiqueTest {
         assertEquals(1, fenetre.getDlgCourbe().modeleListe.size());
         assertEquals(1, fenetre.getDlgCourbe().jComboPlot.getItemCount());
         assertEquals(1, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
-        assertEquals(1, ((PanelCursor) fenetre.jPanelEst.getComponent(0)).modeleGraphe.getMaximum());
+        PanelCursor curseur = (PanelCursor) fenetre.jPanelEst.getComponent(0);
+        assertEquals(1, curseur.modeleGraphe.getMaximum());
+        assertEquals(1, curseur.modeleGraphe.getValue());
+        assertFalse(fenetre.jToolBar2.getComponent(7).isEnabled());
         Outils.bouger(fenetre, 0.5, 1);
     }
 
