@@ -483,7 +483,7 @@ public class ClassCourbe {
         int nbreValeur = varX.getNbreValeur(nroPage);
         switch (genreFiltre) {
             // Walks back from the last x and adds every point of pente / x until it reaches
-            // constFiltre. Example: pente 100, constFiltre 10 gives Y 2 at x 50, and the walk
+            // constFiltre or the first x. Example: pente 100, constFiltre 10 gives Y 2 at x 50, and the walk
             // stops once x is 10 or less.
             case 0:
                 index = nbreValeur - 1;
@@ -491,7 +491,7 @@ public class ClassCourbe {
                 Y = penteFiltre / X;
                 CourbeFiltreOrigine.add(X, Y);
                 index--;
-                while (Y < constFiltre) {
+                while ((Y < constFiltre) & (index >= 0)) {
                     X = varX.getValeur(nroPage, index);
                     Y = penteFiltre / X;
                     CourbeFiltreOrigine.add(X, Y);
@@ -499,11 +499,11 @@ public class ClassCourbe {
                 }
                 break;
             // Starts with the point (0,0) and scans forward without adding. Only the first x where
-            // pente * x reaches constFiltre becomes the second point. Example: pente 2,
-            // constFiltre 10 ends at the first x of at least 5.
+            // pente * x reaches constFiltre becomes the second point, else the last x. Example:
+            // pente 2, constFiltre 10 ends at the first x of at least 5.
             case 1:
                 CourbeFiltreOrigine.add(X, Y);
-                while (Y < constFiltre) {
+                while ((Y < constFiltre) & (index < nbreValeur)) {
                     X = varX.getValeur(nroPage, index);
                     Y = penteFiltre * X;
                     index++;
@@ -511,14 +511,14 @@ public class ClassCourbe {
                 CourbeFiltreOrigine.add(X, Y);
                 break;
             // The slope is 2 * pente per decade. Example: constFiltre 0, pente 20, f0 100 gives
-            // -40 at x 1000. The walk goes down from the last x until Y reaches constFiltre, and
-            // only the start and end points are kept.
+            // -40 at x 1000. The walk goes down from the last x until Y reaches constFiltre or the
+            // first x, and only the start and end points are kept.
             case 3:
                 index = nbreValeur - 1;
                 X = varX.getValeur(nroPage, index);
                 Y = constFiltre - 2 * penteFiltre * Math.log10(X / f0);
                 CourbeFiltreOrigine.add(X, Y);
-                while (Y < constFiltre) {
+                while ((Y < constFiltre) & (index > 0)) {
                     index--;
                     X = varX.getValeur(nroPage, index);
                     Y = constFiltre - 2 * penteFiltre * Math.log10(X / f0);
@@ -531,7 +531,7 @@ public class ClassCourbe {
                 X = varX.getValeur(nroPage, index);
                 Y = constFiltre - 2 * penteFiltre * Math.log10(f0 / X);
                 CourbeFiltreOrigine.add(X, Y);
-                while (Y < constFiltre) {
+                while ((Y < constFiltre) & (index < nbreValeur - 1)) {
                     index++;
                     X = varX.getValeur(nroPage, index);
                     Y = constFiltre - 2 * penteFiltre * Math.log10(f0 / X);

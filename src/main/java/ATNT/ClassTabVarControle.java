@@ -80,9 +80,12 @@ public class ClassTabVarControle extends AbstractTableModel {
 
     public void setValueAt(Object val, int LigneIndex, int ColonneIndex){
         double Valeur;
-        // An empty entry throws StringIndexOutOfBoundsException here. Text that is neither a
-        // number nor a number followed by one prefix letter throws NumberFormatException.
+        // An empty entry leaves the cell unchanged. Text that is neither a number nor a number
+        // followed by one prefix letter throws NumberFormatException.
         int NbreCaractere = val.toString().length();
+        if (NbreCaractere == 0){
+            return;
+        }
         char DernierCaractere = val.toString().charAt(NbreCaractere-1);
         // A trailing SI prefix letter scales the number, so "5m" becomes 0.005 and "2k" becomes
         // 2000.0. Case matters: "m" is milli and "M" is mega.
@@ -141,9 +144,9 @@ public class ClassTabVarControle extends AbstractTableModel {
                 break;
             case 1: ColonneMax.set(LigneIndex,new Double(val.toString()));
                 break;
-            // The point count takes only plain integer text. Any prefixed entry arrives here as
-            // decimal text such as "2000.0", which Integer parsing rejects.
-            case 2: ColonneNbrePoints.set(LigneIndex,new Integer(val.toString()));           
+            // A prefixed entry arrives here as decimal text such as "2000.0"; the point count
+            // keeps its whole part.
+            case 2: ColonneNbrePoints.set(LigneIndex,new Double(val.toString()).intValue());           
                 break;
         }
         

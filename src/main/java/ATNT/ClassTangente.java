@@ -4,6 +4,7 @@ import flanagan.interpolation.CubicSpline;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Builds the derivative of pH against volume, then the tangent lines of slope p1 used around the
@@ -49,14 +50,14 @@ public class ClassTangente{
     public void calculTangente(){
         int nbreValeurMin;
 
-        // Only rows present in both columns are read. A row is kept when either of its cells is
+        // Only rows present in both columns are read. A row is kept when both of its cells are
         // non-null, and both checks always run.
         nbreValeurMin = Math.min(pH.getNbreValeur(nroPage), vol.getNbreValeur(nroPage));
         ArrayList<Double> listeVarV = new ArrayList<Double>();
         ArrayList<Double> listeVarPH = new ArrayList<Double>();
         int j=0;
         for(int i=0; i<nbreValeurMin; i++){
-            if (vol.getValeurNotNull(nroPage, i)|pH.getValeurNotNull(nroPage, i)){
+            if (vol.getValeurNotNull(nroPage, i)&pH.getValeurNotNull(nroPage, i)){
                 listeVarV.add(vol.getValeur(nroPage, i));
                 listeVarPH.add(pH.getValeur(nroPage, i));
                 j++;
@@ -65,6 +66,13 @@ public class ClassTangente{
 
         ClassDerivee derivation = new ClassDerivee(listeVarV, listeVarPH, vol.getNomVariable());
         derivation.calcul();
+        // a row left out has no derivative, so the later ones stay on their own rows
+        ArrayList<Double> listeDerivee = derivation.getdy();
+        for(int i=0; i<nbreValeurMin; i++){
+            if (!(vol.getValeurNotNull(nroPage, i)&pH.getValeurNotNull(nroPage, i))){
+                listeDerivee.add(i, null);
+            }
+        }
 
         // The derivative is registered as a new variable named "d<pH>/d<V>" and added to the
         // file's variable list and table.
@@ -74,7 +82,7 @@ public class ClassTangente{
         dpH.setPrecisionVariable(5);
         dpH.setGenreVariable(2);
         dpH.addPage();
-        dpH.addValues(derivation.getdy(), nroPage);
+        dpH.addValues(listeDerivee, nroPage);
         FichierEnCours.getInterfaceVariable().addElementTabVariable(dpH);
         FichierEnCours.getFrameTableau().AjouterColonne(dpH);
         FichierEnCours.getFrameTableau().ActualisationColonne(dpH);
@@ -91,27 +99,34 @@ public class ClassTangente{
     public void determination2ndPtTangente(double p1, double b1){
         determinationIndex();
 
-        // Takes the rows from indexMax onward, leaving out the last row.
+        // Takes the rows from indexMax onward that have a derivative, leaving out the last row.
         int nbreValeurs = vol.getNbreValeur(nroPage)-indexMax-1;
         double[] TabVol = new double[nbreValeurs];
         double[] TabpH = new double[nbreValeurs];
         double[] TabdpH = new double[nbreValeurs];
+        int k=0;
         for(int i=0; i<nbreValeurs; i++){
-            TabVol[i] = vol.getValeur(nroPage, i+indexMax);
-            TabpH[i] = pH.getValeur(nroPage, i+indexMax);
-            TabdpH[i] = dpH.getValeur(nroPage, i+indexMax);
+            if (dpH.getValeurNotNull(nroPage, i+indexMax)){
+                TabVol[k] = vol.getValeur(nroPage, i+indexMax);
+                TabpH[k] = pH.getValeur(nroPage, i+indexMax);
+                TabdpH[k] = dpH.getValeur(nroPage, i+indexMax);
+                k++;
+            }
         }
+        TabVol = Arrays.copyOf(TabVol, k);
+        TabpH = Arrays.copyOf(TabpH, k);
+        TabdpH = Arrays.copyOf(TabdpH, k);
 
         CubicSpline csdpH = new CubicSpline(TabVol, TabdpH);
         double p2=0;
         v2= TabVol[0];
         // Steps forward in increments of 0.1 volume units until the interpolated slope falls to p1
-        // or below.
+        // or below, or the last volume is reached.
         do{
-            v2 += 0.1;
+            v2 = Math.min(v2 + 0.1, TabVol[k-1]);
             p2 = csdpH.interpolate(v2);
         }
-        while(p2 > p1);
+        while((p2 > p1) & (v2 < TabVol[k-1]));
         CubicSpline cspH = new CubicSpline(TabVol, TabpH);
         double pH2 = cspH.interpolate(v2);
 

@@ -648,7 +648,7 @@ public class FrameGraphique extends JInternalFrame {
         // Same sample search and central-difference slope as the preview. Only positions with 1 <
         // i < n - 2 produce a line. penteTangente and ordTangente are kept here because both later
         // phases use them.
-        while (v1 > vol.getValeur(nroPageTangente, i)) {
+        while ((v1 > vol.getValeur(nroPageTangente, i)) && (i < vol.getNbreValeur(nroPageTangente) - 2)) {
             i++;
             if ((v1 <= vol.getValeur(nroPageTangente, i)) && (i > 1) && (i < vol.getNbreValeur(nroPageTangente) - 2)) {
                 penteTangente = (pH.getValeur(nroPageTangente, i + 1) - (pH.getValeur(nroPageTangente, i - 1))) / ((vol.getValeur(nroPageTangente, i + 1) - (vol.getValeur(nroPageTangente, i - 1))));
@@ -1299,7 +1299,7 @@ public class FrameGraphique extends JInternalFrame {
                         jLabelGraphe.getWidth(),
                         jLabelGraphe.getHeight());
             } catch (IOException exc) {
-                System.err.println("Error writing image to file");
+                JOptionPane.showMessageDialog(this, "Erreur d'écriture de l'image : " + exc.getMessage(), "", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -1457,6 +1457,7 @@ public class FrameGraphique extends JInternalFrame {
     public void activationTangente(ClassCourbe courbeEnCours) {
 
 
+        jLabelGraphe.removeChartMouseListener(listenerTangente);
         jLabelGraphe.addChartMouseListener(listenerTangente);
         courbeTangente = courbeEnCours;
         nbreClicTangente = 0;
@@ -1788,7 +1789,7 @@ public class FrameGraphique extends JInternalFrame {
         dialog.setVisible(true);
         // 0 is the OK value. Only an unchecked box stores "false", so that message (0 for the
         // cursor, 1 for deletion) is not shown again.
-        if ((Integer.parseInt(optionPane.getValue().toString()) == 0) && (!jCheckBoxConfirmation.isSelected())) {
+        if ((Integer.valueOf(0).equals(optionPane.getValue())) && (!jCheckBoxConfirmation.isSelected())) {
             switch (nroMessage) {
                 case 0:
                     ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Curseur", "false");

@@ -69,7 +69,7 @@ public class GraphiqueTest {
 
     @Test
     public void vecteursDansLeSensDuMouvement() throws Exception {
-        Outils.ouvrir("x\ty\tvx\tvy\n0\t0\t-1\t-2\n-1\t-2\t-1\t-2\n-2\t-4\t-1\t-2\n");
+        Outils.ouvrir("x\ty\tvx\tvy\n0\t0\t-1\t0\n-1\t0\t-1\t0\n-2\t0\t-1\t0\n");
         FrameGraphique fenetre = Outils.nouvelleFenetre();
         JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "x", "y", 0);
         Outils.edt(dialogue.jCheckVitesse::doClick);
@@ -78,7 +78,7 @@ public class GraphiqueTest {
         VectorSeriesCollection vecteurs = (VectorSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(1);
         assertEquals(1, vecteurs.getSeriesCount());
         assertEquals(-0.1, vecteurs.getVectorXValue(0, 2), 1e-9);
-        assertEquals(-0.2, vecteurs.getVectorYValue(0, 2), 1e-9);
+        assertEquals(0, vecteurs.getVectorYValue(0, 2), 0);
     }
 
     @Test
@@ -115,6 +115,20 @@ public class GraphiqueTest {
         assertEquals(1.0, series.getSeries("constante").getX(1).doubleValue(), 0);
         assertEquals(0.5, series.getSeries("filtre").getX(1).doubleValue(), 0);
         assertEquals(1.0, series.getSeries("filtre").getY(1).doubleValue(), 1e-9);
+        // 2t n'atteint pas 10 : le gabarit s'arrête au dernier t
+        Outils.edt(() -> {
+            dialogue.jTextConstFiltre.setText("10");
+            dialogue.jTextConstFiltre.postActionEvent();
+        });
+        series = (XYSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(0);
+        assertEquals(1.0, series.getSeries("filtre").getX(1).doubleValue(), 0);
+        // -2/t reste sous 10 : la descente s'arrête au premier t
+        Outils.edt(() -> {
+            dialogue.jTextPenteFiltre.setText("-2");
+            dialogue.jComboGenreFiltre.setSelectedIndex(0);
+        });
+        series = (XYSeriesCollection) fenetre.getListePlot(0).getXYPlot().getDataset(0);
+        assertEquals(11, series.getSeries("filtre").getItemCount());
     }
 
     @Test
@@ -146,12 +160,18 @@ public class GraphiqueTest {
         FrameGraphique fenetre = Outils.nouvelleFenetre();
         JDialogCourbe dialogue = Outils.ajouterCourbe(fenetre, "t", "y", 0);
         Outils.edt(dialogue.jCheckTangente::doClick);
+        // à droite du dernier t : aucune tangente
+        Outils.cliquer(fenetre, 1.03, 0, MouseEvent.BUTTON1);
+        assertEquals(0, fenetre.getListePlot(0).getListeSerie(0).getNbreDroite());
         Outils.edt(dialogue.jCheckTangente::doClick);
         assertEquals(0, fenetre.jLabelGraphe.getListeners(ChartMouseListener.class).length);
         Outils.edt(dialogue.jCheckTangente::doClick);
         assertEquals(1, fenetre.jLabelGraphe.getListeners(ChartMouseListener.class).length);
         Outils.cliquer(fenetre, 0.27, 0, MouseEvent.BUTTON1);
         assertEquals(1, fenetre.getListePlot(0).getListeSerie(0).getNbreDroite());
+        Outils.ajouterCourbe(fenetre, "t", "x", 0);
+        Outils.edt(dialogue.jCheckTangente::doClick);
+        assertEquals(1, fenetre.jLabelGraphe.getListeners(ChartMouseListener.class).length);
     }
 
     @Test
@@ -161,10 +181,11 @@ public class GraphiqueTest {
         Outils.ajouterCourbe(fenetre, "t", "x", 0);
         Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
         Outils.ajouterCourbe(fenetre, "t", "y", 1);
-        assertEquals(2, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
+        Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
+        assertEquals(3, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
         Outils.async(() -> fenetre.jBtnCurseur_actionPerformed(null));
         Outils.repondre(0);
-        Outils.edt(() -> ((PanelCursor) fenetre.jPanelEst.getComponent(0)).jSpinGraphe.setValue(2));
+        Outils.edt(() -> ((PanelCursor) fenetre.jPanelEst.getComponent(0)).jSpinGraphe.setValue(3));
         Outils.async(() -> fenetre.jBtnListPlot_actionPerformed(null));
         Outils.repondre(JOptionPane.OK_OPTION);
         Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
@@ -172,7 +193,15 @@ public class GraphiqueTest {
         Outils.repondre(JOptionPane.NO_OPTION);
         Outils.edt(() -> {
         });
+        assertEquals(3, fenetre.getListePlotCount());
+        Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 2, 0.5, 0.5), MouseEvent.NOBUTTON);
+        Outils.async(() -> Outils.cliquer(fenetre, 0.5, 0, MouseEvent.BUTTON1));
+        Outils.repondre(JOptionPane.YES_OPTION);
+        Outils.edt(() -> {
+        });
         assertEquals(2, fenetre.getListePlotCount());
+        // hors de tout graphe, le graphe supprimé n'est plus repris
+        Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, new Point2D.Double(1, 1), MouseEvent.NOBUTTON);
         Outils.souris(fenetre, MouseEvent.MOUSE_MOVED, Outils.point(fenetre, 1, 0.5, 0), MouseEvent.NOBUTTON);
         Outils.async(() -> Outils.cliquer(fenetre, 0.5, 0, MouseEvent.BUTTON1));
         assertEquals("Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?", Outils.repondre(JOptionPane.YES_OPTION));

@@ -1,6 +1,7 @@
 package ATNT;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -15,7 +16,8 @@ public class MoteurTest {
         StringBuilder contenu = new StringBuilder("V(mL)\tpH\n");
         for (int i = 0; i <= 40; i++) {
             double v = i * 0.5;
-            contenu.append(v).append('\t').append(String.format(java.util.Locale.ROOT, "%.6f", 7 + 4 * Math.tanh(v - 10) + 0.1 * (v - 10))).append('\n');
+            // pH manque à 15 mL
+            contenu.append(v).append('\t').append(i == 30 ? "" : String.format(java.util.Locale.ROOT, "%.6f", 7 + 4 * Math.tanh(v - 10) + 0.1 * (v - 10))).append('\n');
         }
         ClassFenetreFichier fichier = Outils.ouvrir(contenu.toString());
         InterfaceVariable variables = fichier.getInterfaceVariable();
@@ -26,6 +28,8 @@ public class MoteurTest {
         assertEquals("/mL", derivee.getUniteVariable());
         assertEquals(8 * Math.tanh(0.5) + 0.1, derivee.getValeur(0, 20), 1e-5);
         assertEquals("dpH/dV (/mL)", fichier.getFrameTableau().Modele.getColumnName(2));
+        assertFalse(derivee.getValeurNotNull(0, 30));
+        assertEquals(41, derivee.getNbreValeur(0));
         // la différence centrée sur 1 mL retombe à 0,2 vers V = 12,61, franchi par pas de 0,1 mL
         double b1 = 7 + 4 * Math.tanh(-2.61) - 0.261 - 0.2 * 7.39;
         tangente.determination2ndPtTangente(0.2, b1);
@@ -33,6 +37,9 @@ public class MoteurTest {
         assertEquals(12.7, tangente.getV2(), 1e-9);
         assertEquals(7 + 4 * Math.tanh(tangente.getV2() - 10) + 0.1 * (tangente.getV2() - 10) - 0.2 * tangente.getV2(), tangente.getb2(), 0.02);
         assertEquals((b1 + tangente.getb2()) / 2, tangente.getb3(), 1e-9);
+        // la pente ne retombe jamais à -1 : la recherche s'arrête au dernier volume lu
+        tangente.determination2ndPtTangente(-1, b1);
+        assertEquals(19.5, tangente.getV2(), 0);
     }
 
     @Test
@@ -72,6 +79,7 @@ public class MoteurTest {
         tableau.setValueAt("2k", 0, 1);
         tableau.setValueAt("3µ", 1, 0);
         tableau.setValueAt("7", 1, 2);
+        tableau.setValueAt("", 1, 2);
         assertEquals(0.005, (Double) tableau.getValueAt(0, 0), 1e-15);
         assertEquals(2000.0, (Double) tableau.getValueAt(0, 1), 0);
         assertEquals(3e-6, (Double) tableau.getValueAt(1, 0), 1e-18);

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.annotations.XYPointerAnnotation;
 import org.jfree.chart.annotations.XYTextAnnotation;
@@ -98,7 +103,9 @@ public class OutilsGraphiqueTest {
     public void curseur() throws Exception {
         ouvrir();
         Outils.async(() -> fenetre.jBtnCurseur_actionPerformed(null));
-        Outils.repondre(0);
+        // l'aide fermée par sa case
+        Window aide = SwingUtilities.getWindowAncestor(Outils.attendre(JOptionPane.class));
+        Outils.edt(() -> aide.dispatchEvent(new WindowEvent(aide, WindowEvent.WINDOW_CLOSING)));
         Outils.edt(() -> {
         });
         Outils.bouger(fenetre, 1, -0.5);
