@@ -145,7 +145,7 @@ public class FrameBornesModelisation extends JInternalFrame {
         GrapheActuel = FichierEnCours.getGestionnaireFenetreGraphique().getElementWinChart(nroFenetre).getFenetreGraphique().Graphe;
         EchelleX = GrapheActuel.getXYPlot().getDomainAxis();
         double longueurX = EchelleX.getUpperBound()-EchelleX.getLowerBound();
-        PenteX = longueurX/(double)200;
+        PenteX = longueurX/200;
         bX = EchelleX.getLowerBound();
         ValeurMin = EchelleX.getLowerBound();
         ValeurMax = EchelleX.getUpperBound();

@@ -151,9 +151,9 @@ public class FrameGraphique extends JInternalFrame {
     private CombinedDomainXYPlot CombinaisonPlot;
     private ArrayList<SousPlot> ListePlot;
 
-    public String AuteurFichierPDF = new String("EXEMPLE");
-    public String TitreFichierPDF = new String(FrameMDI.NroVersion);
-    public String SujetFichierPDF = new String("Graphe " + "logiciel ATNT");
+    public String AuteurFichierPDF = "EXEMPLE";
+    public String TitreFichierPDF = FrameMDI.NroVersion;
+    public String SujetFichierPDF = "Graphe logiciel ATNT";
     private boolean avecLegende = false;
     private JMenu jMenuOption = new JMenu();
     private JCheckBoxMenuItem jCheckBoxMenuLegend =
@@ -512,7 +512,7 @@ public class FrameGraphique extends JInternalFrame {
     }
 
     private void deplacementTangente1(int X, int Y) {
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D dataArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -566,7 +566,7 @@ public class FrameGraphique extends JInternalFrame {
     }
 
     private void deplacementTangentes(int X, int Y) {
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D plotArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -627,7 +627,7 @@ public class FrameGraphique extends JInternalFrame {
     }
 
     private void fixeTangente1(int X, int Y) {
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D dataArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -682,7 +682,7 @@ public class FrameGraphique extends JInternalFrame {
             f1Existe = false;
             f23Existe = false;
         }
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D plotArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -742,7 +742,7 @@ public class FrameGraphique extends JInternalFrame {
      * no range axis.
      */
     private Point2D calculPosition(int X, int Y) {
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D dataArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -905,7 +905,7 @@ public class FrameGraphique extends JInternalFrame {
     private Point2D convertPositionMouse(int X, int Y) {
         final NumberFormat format = new DecimalFormat();
         format.setMaximumIntegerDigits(5);
-        final Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        final Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
 
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         Rectangle2D dataArea = info.getPlotInfo().getDataArea();
@@ -1072,7 +1072,7 @@ public class FrameGraphique extends JInternalFrame {
     public void initialisationCourbe() {
 
         for (int i = 0; i < ParametreLocalGraphique.getListePlot().size(); i++) {
-            SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+            SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
             for (int j = 0; j < PlotEnCours.getListeSerie().size(); j++) {
                 if (!PlotEnCours.getListeSerie(j).isModeleCourbe()) {
                     PlotEnCours.getListeSerie(j).initialisationValeursCourbe();
@@ -1090,7 +1090,7 @@ public class FrameGraphique extends JInternalFrame {
 
         CombinaisonPlot = new CombinedDomainXYPlot();
         for (int i = 0; i < ParametreLocalGraphique.getListePlot().size(); i++) {
-            SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+            SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
             PlotEnCours.initXYPlot();
             CombinaisonPlot.add(PlotEnCours.getXYPlot(), 1);
         }
@@ -1231,14 +1231,14 @@ public class FrameGraphique extends JInternalFrame {
             String nomImage;
             String home = System.getProperty("user.home");
             String separateur = System.getProperty("file.separator");
-            nomImage = new String(home + separateur + "img_" + Integer.toString(FrameMDI.Panelmini.nroImage) + ".png");
+            nomImage = home + separateur + "img_" + Integer.toString(FrameMDI.Panelmini.nroImage) + ".png";
 
             System.out.println(nomImage);
             int Largeur = 150;
 
             CombinedDomainXYPlot CombiPlot = new CombinedDomainXYPlot();
             for (int i = 0; i < ParametreLocalGraphique.getListePlot().size(); i++) {
-                SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+                SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
                 CombiPlot.add(PlotEnCours.getXYPlotNu(), 1);
             }
             CombiPlot.getDomainAxis().setTickMarksVisible(false);
@@ -1614,7 +1614,7 @@ public class FrameGraphique extends JInternalFrame {
      * Outside every sub-plot, the previous one stays selected and highlighted.
      */
     private void definePlotEnCours(int X, int Y) {
-        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point((int) X, (int) Y));
+        Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
         int nroPlotPrecedent = nroPlotEnCours;
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
@@ -1828,7 +1828,7 @@ public class FrameGraphique extends JInternalFrame {
             ongletCurseur.clearTableau();
             SousPlot plotEnCours = ListePlot.get(0);
             for (int i = 0; i < plotEnCours.getNbreMarkers(); i++) {
-                ongletCurseur.addCurseur(((ValueMarker) plotEnCours.getMarker(i).get(0)).getLabel(), ((ValueMarker) plotEnCours.getMarker(i).get(1)).getLabel(), 0);
+                ongletCurseur.addCurseur(plotEnCours.getMarker(i).get(0).getLabel(), plotEnCours.getMarker(i).get(1).getLabel(), 0);
             }
 
             ongletCurseur.setActif(true);
