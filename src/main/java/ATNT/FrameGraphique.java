@@ -672,10 +672,9 @@ public class FrameGraphique extends JInternalFrame {
     private void fixeTangente2(int X, int Y) {
         int rep;
         rep = JOptionPane.showConfirmDialog(this, "Voulez-vous ajouter de nouvelles tangentes ?", "ajout tangentes", JOptionPane.YES_NO_OPTION);
-        // 1 is JOptionPane.NO_OPTION. Answering No ends tangent mode by removing the listener.
-        // Yes, or closing the dialog (-1), resets the counters so the next click starts a new
-        // tangent on the same curve.
-        if (rep == 1) {
+        // Answering No ends tangent mode by removing the listener. Yes, or closing the dialog,
+        // resets the counters so the next click starts a new tangent on the same curve.
+        if (rep == JOptionPane.NO_OPTION) {
             jLabelGraphe.removeChartMouseListener(listenerTangente);
         } else {
             nbreClicTangente = 0;
@@ -1656,9 +1655,8 @@ public class FrameGraphique extends JInternalFrame {
         int retour;
         retour = javax.swing.JOptionPane.showConfirmDialog(this,
                 "Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?");
-        // 0 is JOptionPane.YES_OPTION; No, Cancel and closing the dialog leave everything
-        // unchanged.
-        if (retour == 0) {
+        // No, Cancel and closing the dialog leave everything unchanged.
+        if (retour == JOptionPane.YES_OPTION) {
 
             suppressionCourbe();
             ListePlot.remove(nroPlotEnCours);
@@ -1787,9 +1785,9 @@ public class FrameGraphique extends JInternalFrame {
         dialog = optionPane.createDialog(this, "information curseur");
 
         dialog.setVisible(true);
-        // 0 is the OK value. Only an unchecked box stores "false", so that message (0 for the
-        // cursor, 1 for deletion) is not shown again.
-        if ((Integer.valueOf(0).equals(optionPane.getValue())) && (!jCheckBoxConfirmation.isSelected())) {
+        // Only an unchecked box stores "false", so that message (0 for the cursor, 1 for
+        // deletion) is not shown again.
+        if ((Integer.valueOf(JOptionPane.OK_OPTION).equals(optionPane.getValue())) && (!jCheckBoxConfirmation.isSelected())) {
             switch (nroMessage) {
                 case 0:
                     ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Curseur", "false");

@@ -184,7 +184,7 @@ public class GraphiqueTest {
         Outils.edt(() -> fenetre.jBtnAddChart_actionPerformed(null));
         assertEquals(3, ((CombinedDomainXYPlot) fenetre.Graphe.getXYPlot()).getSubplots().size());
         Outils.async(() -> fenetre.jBtnCurseur_actionPerformed(null));
-        Outils.repondre(0);
+        Outils.repondre(JOptionPane.OK_OPTION);
         Outils.edt(() -> ((PanelCursor) fenetre.jPanelEst.getComponent(0)).jSpinGraphe.setValue(3));
         Outils.async(() -> fenetre.jBtnListPlot_actionPerformed(null));
         Outils.repondre(JOptionPane.OK_OPTION);
