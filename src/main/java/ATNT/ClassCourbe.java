@@ -147,12 +147,7 @@ public class ClassCourbe {
      * included, gives a square.
      */
     Shape getDessinPoints() {
-        Shape GraphiquePoints;
-        if (Symbole == 1) {
-            GraphiquePoints = new Rectangle2D.Double(-4, -4, 8, 8);
-        } else {
-            GraphiquePoints = new Rectangle2D.Double(-4, -4, 8, 8);
-        }
+        Shape GraphiquePoints = new Rectangle2D.Double(-4, -4, 8, 8);
         if (Symbole == 2) {
             GraphiquePoints = new RoundRectangle2D.Double(-4, -4, 8, 8, 5, 5);
         }
@@ -182,8 +177,7 @@ public class ClassCourbe {
      * ArrayList.get throw.
      */
     Stroke getStroke() {
-        Stroke Style = TabStroke.get(StyleTrait);
-        return Style;
+        return TabStroke.get(StyleTrait);
     }
 
     void setEpaisseurTrait(float taille) {
@@ -421,7 +415,6 @@ public class ClassCourbe {
         InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
         ClassVariable VarX = InterVariable.getElementNomVariable(TexteAbscisse);
         ClassVariable VarY = InterVariable.getElementNomVariable(TexteOrdonnee);
-        VarX.getNbreValeur(nroPage);
         Serie.setKey(getNomCourbe());
         for (int k = 0; k < VarX.getNbreValeur(nroPage) && k < VarY.getNbreValeur(nroPage); k++) {
             if (VarY.getValeurs(nroPage).isEmpty()) {
@@ -550,7 +543,7 @@ public class ClassCourbe {
                 Y = constFiltre - penteFiltre * Math.log10(f0 / X);
                 CourbeFiltreConstante.add(X, Y);
                 CourbeFiltreOrigine.add(X, Y);
-                index = varX.getNbreValeur(nroPage) - 1;
+                index = nbreValeur - 1;
                 X = varX.getValeur(nroPage, index);
                 Y = constFiltre - penteFiltre * Math.log10(X / f0);
                 CourbeFiltreOrigine.add(X, Y);

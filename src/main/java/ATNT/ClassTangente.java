@@ -55,12 +55,10 @@ public class ClassTangente{
         nbreValeurMin = Math.min(pH.getNbreValeur(nroPage), vol.getNbreValeur(nroPage));
         ArrayList<Double> listeVarV = new ArrayList<Double>();
         ArrayList<Double> listeVarPH = new ArrayList<Double>();
-        int j=0;
         for(int i=0; i<nbreValeurMin; i++){
             if (vol.getValeurNotNull(nroPage, i)&pH.getValeurNotNull(nroPage, i)){
                 listeVarV.add(vol.getValeur(nroPage, i));
                 listeVarPH.add(pH.getValeur(nroPage, i));
-                j++;
             }
         }
 

@@ -21,8 +21,6 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -568,13 +566,12 @@ public class FrameGraphique extends JInternalFrame {
     private void deplacementTangentes(int X, int Y) {
         Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
-        Rectangle2D plotArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
         if (nroPlotEnCours == -1) {
             nroPlotEnCours = 0;
         }
         XYPlot plotEnCours = ListePlot.get(nroPlotEnCours).getXYPlot();
-        plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
+        Rectangle2D plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
         RectangleEdge rangeAxisEdge = plotEnCours.getRangeAxisEdge();
         ValueAxis rangeAxis = plotEnCours.getRangeAxis();
         double ord2 = Double.NaN;
@@ -683,13 +680,12 @@ public class FrameGraphique extends JInternalFrame {
         }
         Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
-        Rectangle2D plotArea = info.getPlotInfo().getDataArea();
         nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
         if (nroPlotEnCours == -1) {
             nroPlotEnCours = 0;
         }
         XYPlot plotEnCours = ListePlot.get(nroPlotEnCours).getXYPlot();
-        plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
+        Rectangle2D plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
 
         RectangleEdge rangeAxisEdge = plotEnCours.getRangeAxisEdge();
         ValueAxis rangeAxis = plotEnCours.getRangeAxis();
@@ -756,8 +752,7 @@ public class FrameGraphique extends JInternalFrame {
 
         // Sub-plots are stacked along the shared domain axis. The overall data area therefore
         // gives the horizontal scale, while the vertical scale needs the sub-plot's own area.
-        Rectangle2D plotArea = info.getPlotInfo().getDataArea();
-        plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
+        Rectangle2D plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
 
         RectangleEdge rangeAxisEdge = plotEnCours.getRangeAxisEdge();
         ValueAxis rangeAxis = plotEnCours.getRangeAxis();
@@ -792,15 +787,13 @@ public class FrameGraphique extends JInternalFrame {
         //
         // calcul de l'angle
         //
-        double opp = (Y2 - Y1);
-        double adj = (X2 - X1);
 
         // The angle is built from screen offsets, where y grows downward. Adding PI for a
         // rightward or vertical drag points the arrow the right way. Example: a drag 10 px to the
         // right gives dx = 10 and dy = 0, so atan(0) = 0, angle = PI, and the annotation receives
         // -PI.
-        double angle = -Math.atan(opp / adj);
-        if (adj >= 0) {
+        double angle = -Math.atan(dy / dx);
+        if (dx >= 0) {
             angle = angle + Math.PI;
         }
 
@@ -902,8 +895,6 @@ public class FrameGraphique extends JInternalFrame {
     }
 
     private Point2D convertPositionMouse(int X, int Y) {
-        final NumberFormat format = new DecimalFormat();
-        format.setMaximumIntegerDigits(5);
         final Point2D p = jLabelGraphe.translateScreenToJava2D(new Point(X, Y));
 
         ChartRenderingInfo info = jLabelGraphe.getChartRenderingInfo();
@@ -927,10 +918,8 @@ public class FrameGraphique extends JInternalFrame {
 
         RectangleEdge domainAxisEdge = plotEnCours.getDomainAxisEdge();
         double chartX = domainAxis.java2DToValue(p.getX(), dataArea, domainAxisEdge);
-        StringBuffer sbuffer = new StringBuffer();
 
-        Rectangle2D plotArea = info.getPlotInfo().getDataArea();
-        plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
+        Rectangle2D plotArea = info.getPlotInfo().getSubplotInfo(nroPlotEnCours).getDataArea();
 
         RectangleEdge rangeAxisEdge = plotEnCours.getRangeAxisEdge();
         ValueAxis rangeAxis = plotEnCours.getRangeAxis();
@@ -1249,7 +1238,6 @@ public class FrameGraphique extends JInternalFrame {
             // No rendering info is collected, no alpha channel is encoded, and compression level 9
             // is used.
             ChartUtilities.saveChartAsPNG(FichierImage, GrapheSimple, Largeur, 100, null, false, 9);
-            ImageIcon igm = new ImageIcon(nomImage);
             FrameMDI.Panelmini.addImage(nomImage, this.VueGraphique, NroFenetreGraphique, 0);
             FichierImage.delete();
 
