@@ -31,7 +31,7 @@ public class FrameMDITest {
     }
 
     @Test
-    public void fichierIlisible() throws Exception {
+    public void fichierIllisible() throws Exception {
         Outils.ouvrir("t\n0\n");
         int nbreOnglets = FrameMDI.jTabFichier.getTabCount();
         java.io.File f = Outils.fichier("t\tx\n0\tdix\n");
